@@ -63,11 +63,11 @@ object SlotRegistry {
         return Stage(
             kind = StageKind.SPIN,
             title = "",
-            reels = reels,
-            finalWindow = ReelWindow.blanks(reels),
-            symbolsPaid = emptyList(),
-            creditsWon = 0,
-            key = "")
+            columns = reels,
+            badges = ReelWindow.blanks(reels),
+            highlights = emptyList(),
+            winAmount = 0,
+            note = "")
     }
 
     /**

@@ -15,8 +15,8 @@ object WalletLedger {
         )
         // The seed entry uses a fixed key and starts from a zero balance.
         val entry = LedgerEntry(
-            entryKey = "seed:initial:INITIAL",
-            sourceKey = "seed:initial",
+            id = "seed:initial:INITIAL",
+            roundKey = "seed:initial",
             type = "INITIAL",
             amount = INITIAL_BALANCE,
             balanceBefore = 0L,
@@ -143,8 +143,8 @@ object WalletLedger {
         timestamp: Long,
         source: String,
     ): LedgerEntry = LedgerEntry(
-        entryKey = "$sourceKey:$type",
-        sourceKey = sourceKey,
+        id = "$sourceKey:$type",
+        roundKey = sourceKey,
         type = type,
         amount = amount,
         balanceBefore = before,

@@ -66,7 +66,7 @@ object AuroraCascadeEngine {
             }
         }
         // Here cascade counts winning rounds, including a win on the first round.
-        val tags = withFlag(if (cascade > 0) setOf("CASCADE") else emptySet(), total, bet)
+        val tags = (if (cascade > 0) setOf("CASCADE") else emptySet()).withFlag(total, bet)
         return Outcome(ID, bet, total, stages, tags, "Ways $ways · Cascades $cascade")
     }
 

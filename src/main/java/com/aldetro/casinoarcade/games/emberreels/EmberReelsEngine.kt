@@ -66,14 +66,14 @@ object EmberReelsEngine {
         // Each reel draws its own start index, and the window is three symbols tall.
         val reels = strips.map { strip -> ReelWindow.take(strip, random.nextInt(strip.size), 3) }
         val hits = LineEvaluator.evaluate(
-            window = reels,
-            paylines = Paylines.TWENTY,
+            columns = reels,
+            lines = Paylines.TWENTY,
             wild = "wild_ember",
             scatter = "scatter_star",
-            stake = stake,
+            lineBet = stake,
             pay = pay,
         )
-        val scatterCount = scatterCount(reels, "scatter_star")
+        val scatterCount = reels.scatterCount("scatter_star")
         // Scatters pay on the whole bet, not on the line stake. Four scatters on a bet of 100 pay
         // 1500. Any count outside 3 to 5 pays nothing.
         val scatterPay = when (scatterCount) {
@@ -95,18 +95,18 @@ object EmberReelsEngine {
         val stage = Stage(
             kind = StageKind.SPIN,
             title = "Ember Reels",
-            reels = reels,
-            blanks = ReelWindow.blanks(reels),
-            winningCells = winningCells.distinct(),
-            award = roundTotal,
+            columns = reels,
+            badges = ReelWindow.blanks(reels),
+            highlights = winningCells.distinct(),
+            winAmount = roundTotal,
             note = if (scatterPay > 0L) "Scatter x$scatterCount" else "",
         )
         return Outcome(
             gameId = ID,
             bet = bet,
-            award = roundTotal,
+            totalWin = roundTotal,
             stages = listOf(stage),
-            flags = withFlag(emptySet(), roundTotal, bet),
+            flags = emptySet<String>().withFlag(roundTotal, bet),
             summary = "Lines $lineTotal · Scatter $scatterPay",
         )
     }

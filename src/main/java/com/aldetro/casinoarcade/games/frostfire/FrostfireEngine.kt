@@ -95,15 +95,15 @@ object FrostfireEngine {
         // Without fusion, the original grid is reused unchanged.
         val fused = if (fusionCells.isEmpty()) initial else columns.map { reel -> reel.toList() }
         val hits = LineEvaluator.evaluate(
-            window = fused,
-            paylines = Paylines.FROSTFIRE,
+            columns = fused,
+            lines = Paylines.FROSTFIRE,
             wild = "wild_frost",
             scatter = "scatter_frost",
-            stake = stake,
+            lineBet = stake,
             pay = pay,
         )
         // Scatters are never converted, so the count on fused equals the count on initial.
-        val scatter = scatterCount(fused, "scatter_frost")
+        val scatter = fused.scatterCount("scatter_frost")
         // These are multiples of the whole bet. Three scatters on a bet of 250 pay 1000.
         val scatterPay = when (scatter) {
             3 -> bet * 4
@@ -146,9 +146,9 @@ object FrostfireEngine {
         return Outcome(
             gameId = ID,
             bet = bet,
-            award = roundTotal,
+            totalWin = roundTotal,
             stages = stages,
-            flags = withFlag(if (fusionCells.isEmpty()) emptySet() else setOf("FUSION"), roundTotal, bet),
+            flags = (if (fusionCells.isEmpty()) emptySet() else setOf("FUSION")).withFlag(roundTotal, bet),
             summary = "Lines $lineTotal · Scatter $scatterPay · Fusion ${fusionCells.size}",
         )
     }

@@ -30,7 +30,7 @@ object GildedCompassEngine {
         ReelWindow.reel(listOf(
             "rope_knot" to 5, "gold_anchor" to 4, "star_nav" to 4, "map_rose" to 3, "sextant" to 3,
             "golden_compass" to 3, "wild_compass" to 2, "scatter_compass" to 1,
-        ), offset = i * 6 + 1)
+        ), phase = i * 6 + 1)
     }
 
     fun spin(bet: Long, random: RandomSource): Outcome {

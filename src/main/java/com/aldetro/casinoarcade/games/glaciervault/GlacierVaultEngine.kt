@@ -20,7 +20,7 @@ object GlacierVaultEngine {
         "ice_gem" to intArrayOf(0,0,0,5,15,40), "gold_bar" to intArrayOf(0,0,0,8,25,70),
         "vault_door" to intArrayOf(0,0,0,15,50,160), "wild_vault" to intArrayOf(0,0,0,25,80,250),
     )
-    private val strips = List(5) { i -> ReelWindow.reel(listOf("lock_ring" to 5,"coin_stack" to 4,"ice_gem" to 4,"gold_bar" to 3,"vault_door" to 2,"glacier_key" to 3,"wild_vault" to 2,"scatter_vault" to 1), offset=i*4) }
+    private val strips = List(5) { i -> ReelWindow.reel(listOf("lock_ring" to 5,"coin_stack" to 4,"ice_gem" to 4,"gold_bar" to 3,"vault_door" to 2,"glacier_key" to 3,"wild_vault" to 2,"scatter_vault" to 1), phase=i*4) }
     fun spin(bet: Long, random: RandomSource, keysBefore: Int): Outcome {
         // keysBefore is the count carried in from earlier spins, so it cannot be negative.
         require(bet > 0 && bet % LINES == 0L); require(keysBefore >= 0)
@@ -41,7 +41,7 @@ object GlacierVaultEngine {
         // This label shows only the keys landed on this grid, not the running total.
         val stage = Stage(StageKind.SPIN, "Glacier Vault", grid, ReelWindow.blanks(grid), lines.flatMap { it.cells }, lineCredit, "Keys +${grid.sumOf { c -> c.count { it == "glacier_key" } }}")
         // Credit holds line wins only. Vault prizes are returned separately in vaultValues.
-        return Outcome(ID, bet, lineCredit, listOf(stage), (if (prizes != null) setOf("VAULT") else emptySet()).withFlag(lineCredit, bet), "Lines $lineCredit · Keys $keys", vaultValues = prizes, vaultKeysAfter = keys)
+        return Outcome(ID, bet, lineCredit, listOf(stage), (if (prizes != null) setOf("VAULT") else emptySet()).withFlag(lineCredit, bet), "Lines $lineCredit · Keys $keys", vaultChests = prizes, keysAfter = keys)
     }
     fun paytableRows(): List<Pair<String,String>> = listOf(
         "Lock ring" to "3×2, 4×6, 5×16", "Coin stack" to "3×3, 4×8, 5×24", "Ice gem" to "3×5, 4×15, 5×40",

@@ -109,7 +109,7 @@ object SolarLanternsEngine {
             // so a stage is added instead.
             if (stages.size > 1) {
                 val last = stages.removeAt(stages.lastIndex)
-                stages += last.copy(win = lanternWin + grid, note = "Lanterns collected")
+                stages += last.copy(winAmount = lanternWin + grid, note = "Lanterns collected")
             } else stages += capture(reels, values, StageKind.RESPIN, lanternWin + grid, emptyList(), "Lanterns collected")
         }
         val total = base + lanternWin + grid
