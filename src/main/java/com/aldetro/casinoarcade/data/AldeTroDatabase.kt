@@ -8,15 +8,22 @@ import androidx.room.RoomDatabase
  */
 @Database(
     entities = [
+        WalletAccountEntity::class,
+        CreditTransactionEntity::class,
         ProfileEntity::class,
-        CounterEntity::class,
         FavoriteEntity::class,
         GameRoundEntity::class,
         GameStatEntity::class,
+        CounterEntity::class,
+        MetaTextEntity::class,
+        AchievementEntity::class,
+        CollectionEntity::class,
+        QuestEntity::class,
+        WheelStateEntity::class,
+        WheelHistoryEntity::class,
         PendingRoundEntity::class,
-        CreditTransactionEntity::class,
     ],
-    version = 3,
+    version = 1,
     exportSchema = false,
 )
 abstract class AldeTroDatabase : RoomDatabase() {

@@ -4,9 +4,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -526,4 +525,17 @@ public class AldeTroDatabase_Impl : AldeTroDatabase() {
    * Always returns the one instance held by the lazy property above.
    */
   public override fun dao(): CasinoDao = _casinoDao.value
+}
+
+/**
+ * Kotlin cannot name the Java facades SQLite and DBUtil that the calls above use, so these forward
+ * to the same top-level functions.
+ */
+private object SQLite {
+  fun execSQL(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+}
+
+private object DBUtil {
+  fun dropFtsSyncTriggers(connection: SQLiteConnection) =
+      androidx.room.util.dropFtsSyncTriggers(connection)
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * roundKey is indexed but not unique, so one round may hold several transactions.
  */
-@Entity(tableName = "credit_txns", indices = [Index("roundKey")])
+@Entity(tableName = "credit_transactions", indices = [Index("roundKey")])
 data class CreditTransactionEntity(
     @PrimaryKey val id: String,
     val roundKey: String,

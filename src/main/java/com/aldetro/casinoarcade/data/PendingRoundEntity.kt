@@ -4,12 +4,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by roundId rather than gameId, so one game may have several pending rounds.
+ * Keyed by gameId, so each game holds at most one pending round, which a new one replaces.
  */
 @Entity(tableName = "pending_rounds")
 data class PendingRoundEntity(
-    val gameId: String,
-    @PrimaryKey val roundId: String,
+    @PrimaryKey val gameId: String,
+    val roundId: String,
     val payload: String,
     val kind: String,
 )

@@ -1,10 +1,14 @@
 package com.aldetro.casinoarcade.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Immutable record; changing progress or claimed means creating a new copy.
  */
+@Entity(tableName = "daily_quests")
 data class QuestEntity(
-    val questId: String,
+    @PrimaryKey val questId: String,
     val dayKey: String,
     val templateId: String,
     val progress: Int,

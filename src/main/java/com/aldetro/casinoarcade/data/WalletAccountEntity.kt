@@ -1,10 +1,14 @@
 package com.aldetro.casinoarcade.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Account totals for the wallet.
  */
+@Entity(tableName = "wallet_account")
 data class WalletAccountEntity(
-    val id: Int = 1,
+    @PrimaryKey val id: Int = 1,
     val balance: Long,
     val totalEarned: Long,
     val totalSpent: Long,
