@@ -189,7 +189,7 @@ class DataLayerTest {
     @Test
     fun settingsAreReadBackByANewRepository() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        SettingsRepository(context).update { it.copy(music = false, sfxVolume = 30, language = "uk", ageAcknowledged = true) }
+        SettingsRepository(context).update { UserSettings(music = false, sfxVolume = 30, language = "uk", ageAcknowledged = true) }
         val fresh = SettingsRepository(context)
         assertEquals(UserSettings(), fresh.current)
         fresh.warm()

@@ -41,11 +41,11 @@ class QuestsFragment : Fragment(R.layout.fragment_list) {
                 // Percent uses integer division and is 0 when target is zero: 3 of 4 gives 75.
                 // Claim is enabled only once progress reaches target and the quest is unclaimed.
                 graph(this@QuestsFragment).casino.observeQuests().collect { quests ->
-                    adapter.setItems(quests.map { quest ->
+                    adapter.items = (quests.map { quest ->
                         RowUi(
                             id = quest.questId,
                             title = Copy.text(requireContext(), "q.${quest.templateId}"),
-                            subtitle = "${CreditFormatter.format(quest.reward)} · ${getString(R.string.progress_line, quest.progress, quest.target)}",
+                            body = "${CreditFormatter.format(quest.reward)} · ${getString(R.string.progress_line, quest.progress, quest.target)}",
                             progress = if (quest.target == 0) 0 else quest.progress * 100 / quest.target,
                             action = getString(if (quest.claimed) R.string.claimed else R.string.claim),
                             enabled = quest.progress >= quest.target && !quest.claimed,

@@ -32,7 +32,7 @@ class CollectionFragment : Fragment(R.layout.fragment_list) {
             // list.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 graph(this@CollectionFragment).casino.observeCollection().collect { owned ->
-                    adapter.setItems(CollectionCatalog.all.map { def ->
+                    adapter.items = (CollectionCatalog.all.map { def ->
                         val entity = owned.firstOrNull { it.itemId == def.id }
                         // Items with no owned record show zero progress.
                         val prog = entity?.progress ?: 0

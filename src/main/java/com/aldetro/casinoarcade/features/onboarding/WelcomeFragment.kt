@@ -24,8 +24,8 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
         binding.continueButton.setOnClickListener {
             MotionCatalog.play(it, "confirm")
             lifecycleScope.launch {
-                // The welcomed flag is saved before onboarding opens.
-                graph(this@WelcomeFragment).settings.update { it.copy(welcomed = true) }
+                // The age acknowledgement is saved before onboarding opens.
+                graph(this@WelcomeFragment).settings.update { it.copy(ageAcknowledged = true) }
                 open(this@WelcomeFragment, R.id.onboardingFragment)
             }
         }

@@ -24,6 +24,9 @@ import kotlinx.coroutines.launch
 
 fun Fragment.graph(): AppGraph = (requireActivity().application as AldeTroApplication).graph
 
+@JvmName("graphOf")
+fun graph(fragment: Fragment): AppGraph = fragment.graph()
+
 fun Fragment.open(destination: Int, args: Bundle? = null) {
     val options = NavOptions.Builder()
         .setEnterAnim(R.anim.slide_in)
@@ -35,6 +38,9 @@ fun Fragment.open(destination: Int, args: Bundle? = null) {
     // The nav sound plays after navigate() returns.
     graph().audio.effect("nav")
 }
+
+@JvmName("openFrom")
+fun open(fragment: Fragment, destination: Int, args: Bundle? = null) = fragment.open(destination, args)
 
 fun Fragment.credits(amount: Long): String = CreditFormatter.format(amount)
 
@@ -57,6 +63,9 @@ fun Fragment.showPaytable(gameId: String) {
     // shown.
     if (isAdded) lifecycleScope.launch { graph().casino.track("paytable_views") }
 }
+
+@JvmName("showPaytableOf")
+fun showPaytable(fragment: Fragment, gameId: String) = fragment.showPaytable(gameId)
 
 fun Fragment.confirm(message: String, onYes: () -> Unit) {
     MaterialAlertDialogBuilder(requireContext())
@@ -87,6 +96,9 @@ fun LinearLayout.showCards(cards: List<PlayingCard>, hideFrom: Int = Int.MAX_VAL
         addView(view)
     }
 }
+
+@JvmName("showCardsIn")
+fun showCards(row: LinearLayout, cards: List<PlayingCard>, hideFrom: Int = Int.MAX_VALUE) = row.showCards(cards, hideFrom)
 
 /**
  * The first matching group wins, so a game in both tables and bonus is labelled a table.

@@ -3,4 +3,4 @@ package com.aldetro.casinoarcade.features.slots
 import com.aldetro.casinoarcade.games.common.Stage
 
 /** A dealt stage paired with a token, so stages that look alike still count as separate showings. */
-internal data class ShownStage(val token: Int, val stage: Stage)
+data class ShownStage(val token: Int, val stage: Stage)
