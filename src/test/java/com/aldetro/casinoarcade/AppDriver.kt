@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.aldetro.casinoarcade.data.UserSettings
@@ -21,8 +22,13 @@ class AppDriver {
     val graph: AppGraph = (RuntimeEnvironment.getApplication() as AldeTroApplication).graph
     lateinit var activity: MainActivity
         private set
+    private val host: NavHostFragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     val nav: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        get() = host.navController
+    /** The screen's fragment; a screen leaving may still show its views while it animates out. */
+    val fragment: Fragment
+        get() = host.childFragmentManager.primaryNavigationFragment!!
     val screen: String
         get() = activity.resources.getResourceEntryName(nav.currentDestination!!.id)
 
@@ -45,14 +51,26 @@ class AppDriver {
 
     /** Idles until [destination] shows, or fails after about ten seconds of app time. */
     fun await(destination: String): AppDriver {
-        repeat(100) {
-            if (screen == destination) return this
-            idle(100)
-        }
-        error("Still on $screen, not $destination")
+        until("$destination, not $screen") { screen == destination }
+        return this
     }
 
-    fun <T : View> view(id: Int): T = activity.findViewById(id)
+    /** Idles until [done] holds, or fails after about ten seconds of app time. */
+    fun until(what: String = "", done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            idle(100)
+        }
+        error("Waited in vain for $what")
+    }
+
+    /** Launches straight into the lobby, as a returning player does. */
+    fun launchReturning(): AppDriver {
+        runBlocking { graph.settings.update { it.copy(ageAcknowledged = true, onboardingDone = true) } }
+        return launch().await("lobbyFragment")
+    }
+
+    fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
 
     fun click(id: Int) {
         view<View>(id).performClick()
@@ -60,7 +78,7 @@ class AppDriver {
     }
 
     /** The texts a person sees on the screen now. */
-    fun texts(root: View = activity.window.decorView): List<String> = when {
+    fun texts(root: View = fragment.requireView()): List<String> = when {
         root.visibility != View.VISIBLE -> emptyList()
         root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
