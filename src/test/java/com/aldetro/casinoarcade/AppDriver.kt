@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.aldetro.casinoarcade.data.UserSettings
@@ -33,8 +34,11 @@ class AppDriver {
         get() = activity.resources.getResourceEntryName(nav.currentDestination!!.id)
 
     init {
-        // The settings DataStore is one per process and outlives each test's application.
+        // Robolectric gives each test a new application in the same process. The settings
+        // DataStore is one per process, and the shared AndroidViewModelFactory keeps the first
+        // application it saw: both are set back for this test's application.
         runBlocking { graph.settings.update { UserSettings() } }
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun launch(): AppDriver {
@@ -49,19 +53,20 @@ class AppDriver {
         }
     }
 
-    /** Idles until [destination] shows, or fails after about ten seconds of app time. */
+    /** Idles until [destination] shows. */
     fun await(destination: String): AppDriver {
         until("$destination, not $screen") { screen == destination }
         return this
     }
 
-    /** Idles until [done] holds, or fails after about ten seconds of app time. */
+    /** Idles until [done] holds, or fails after twenty seconds: Room answers on its own thread. */
     fun until(what: String = "", done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            idle(100)
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) error("Waited in vain for $what")
+            idle(50)
+            Thread.sleep(20)
         }
-        error("Waited in vain for $what")
     }
 
     /** Launches straight into the lobby, as a returning player does. */
