@@ -1,5 +1,8 @@
 package com.aldetro.casinoarcade
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +24,7 @@ import java.time.Duration
  */
 class AppDriver {
     val graph: AppGraph = (RuntimeEnvironment.getApplication() as AldeTroApplication).graph
+    /** The activity showing now; a language change recreates it. */
     lateinit var activity: MainActivity
         private set
     private val host: NavHostFragment
@@ -38,11 +42,22 @@ class AppDriver {
         // DataStore is one per process, and the shared AndroidViewModelFactory keeps the first
         // application it saw: both are set back for this test's application.
         runBlocking { graph.settings.update { UserSettings() } }
+        graph.applyLocale()
+        graph.applyMotion()
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(created: Activity, state: Bundle?) { activity = created as MainActivity }
+            override fun onActivityStarted(started: Activity) = Unit
+            override fun onActivityResumed(resumed: Activity) = Unit
+            override fun onActivityPaused(paused: Activity) = Unit
+            override fun onActivityStopped(stopped: Activity) = Unit
+            override fun onActivitySaveInstanceState(saved: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(destroyed: Activity) = Unit
+        })
     }
 
     fun launch(): AppDriver {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         return this
     }
 
