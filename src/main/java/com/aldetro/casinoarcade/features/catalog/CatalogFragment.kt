@@ -151,14 +151,14 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog) {
             else -> filtered.sortedBy { Copy.text(requireContext(), "g.${it.id}") }
         }
 
-        (b.list.adapter as GameCardAdapter).items = (sorted)
+        (b.list.adapter as GameCardAdapter).items = sorted
 
         // The strip ignores the chip and the query. Ids not in the catalogue are dropped, and at
         // most six are kept.
         val recent = recentIds
             .mapNotNull { id -> HallCatalog.games.find { it.id == id } }
             .take(6)
-        (b.recent.adapter as GameCardAdapter).items = (recent)
+        (b.recent.adapter as GameCardAdapter).items = recent
         // The strip shows only on the unfiltered All view, and only once something has been
         // played.
         val showRecent = recent.isNotEmpty() && filter == "all" && query.isBlank() && !featuredOnly

@@ -41,7 +41,7 @@ class QuestsFragment : Fragment(R.layout.fragment_list) {
                 // Percent uses integer division and is 0 when target is zero: 3 of 4 gives 75.
                 // Claim is enabled only once progress reaches target and the quest is unclaimed.
                 graph(this@QuestsFragment).casino.observeQuests().collect { quests ->
-                    adapter.items = (quests.map { quest ->
+                    adapter.items = quests.map { quest ->
                         RowUi(
                             id = quest.questId,
                             title = Copy.text(requireContext(), "q.${quest.templateId}"),
@@ -50,7 +50,7 @@ class QuestsFragment : Fragment(R.layout.fragment_list) {
                             action = getString(if (quest.claimed) R.string.claimed else R.string.claim),
                             enabled = quest.progress >= quest.target && !quest.claimed,
                         )
-                    })
+                    }
                     // Placeholder visibility is recomputed on every emission.
                     binding.empty.visibility = if (quests.isEmpty()) View.VISIBLE else View.GONE
                 }

@@ -32,7 +32,7 @@ class CollectionFragment : Fragment(R.layout.fragment_list) {
             // list.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 graph(this@CollectionFragment).casino.observeCollection().collect { owned ->
-                    adapter.items = (CollectionCatalog.all.map { def ->
+                    adapter.items = CollectionCatalog.all.map { def ->
                         val entity = owned.firstOrNull { it.itemId == def.id }
                         // Items with no owned record show zero progress.
                         val prog = entity?.progress ?: 0
@@ -40,7 +40,7 @@ class CollectionFragment : Fragment(R.layout.fragment_list) {
                         RowUi(def.id, Copy.text(requireContext(), "c.${def.id}"),
                             "${def.rarity} · ${Copy.text(requireContext(), "cd.${def.id}")} · ${getString(if (entity != null && entity.owned) R.string.owned else R.string.locked)} ${getString(R.string.progress_line, prog, def.target)}",
                             prog * 100 / def.target, null, false)
-                    })
+                    }
                     // Rows come from the catalog rather than the owned list, so this is hidden
                     // even when nothing is owned.
                     b.empty.visibility = View.GONE

@@ -39,7 +39,7 @@ class HistoryFragment : Fragment(R.layout.fragment_list) {
                     rounds.map { RowUi(it.roundId, Copy.text(requireContext(), "g." + it.gameId), "${it.summary} · ${CreditFormatter.format(it.bet)} / ${CreditFormatter.format(it.win)}", -1, null, false) } +
                         transactions.take(40).map { RowUi(it.id, "${it.type} ${CreditFormatter.format(it.amount)}", "${CreditFormatter.format(it.balanceBefore)} → ${CreditFormatter.format(it.balanceAfter)} · ${it.source}", -1, null, false) }
                 }.collect { items ->
-                    adapter.items = (items)
+                    adapter.items = items
                     // The empty state shows only when there are no rounds and no transactions.
                     binding.empty.isVisible = items.isEmpty()
                 }

@@ -92,7 +92,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
         val adapter = GameCardAdapter { game ->
             open(this, R.id.detailsFragment, bundleOf("gameId" to game.id))
         }
-        adapter.items = (HallCatalog.games.filter { "featured" in it.groups })
+        adapter.items = HallCatalog.games.filter { "featured" in it.groups }
         b.featured.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         b.featured.adapter = adapter
 

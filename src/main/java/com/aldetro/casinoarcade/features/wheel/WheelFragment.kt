@@ -65,9 +65,9 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
                 }
                 launch {
                     graph().casino.observeWheelHistory().collect { rows ->
-                        adapter.items = (rows.map { row ->
+                        adapter.items = rows.map { row ->
                             RowUi(row.id, row.label, CreditFormatter.format(row.amount) + " " + (row.cosmetic ?: ""), -1, null, false)
-                        })
+                        }
                     }
                 }
             }
