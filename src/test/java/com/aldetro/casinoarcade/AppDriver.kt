@@ -90,7 +90,7 @@ class AppDriver {
         return launch().await("lobbyFragment")
     }
 
-    fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
+    fun <T : View> view(id: Int): T = fragment.requireView().requireViewById(id)
 
     fun click(id: Int) {
         view<View>(id).performClick()

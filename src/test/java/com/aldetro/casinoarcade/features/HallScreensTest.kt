@@ -40,6 +40,7 @@ class HallScreensTest {
     }
     private fun text(id: Int) = app.view<TextView>(id).text.toString()
     private fun balance() = runBlocking { casino.observeWallet().first()!!.balance }
+    private fun grants() = runBlocking { casino.observeTransactions().first() }.filter { it.source == "achievement" }.sumOf { it.amount }
     private fun rows(id: Int = R.id.list) = (app.view<RecyclerView>(id).adapter as RowAdapter).items
     private fun games(id: Int = R.id.list) = (app.view<RecyclerView>(id).adapter as GameCardAdapter).items.map { it.id }
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -152,13 +153,13 @@ class HallScreensTest {
         assertFalse(app.view<View>(R.id.daily).isEnabled)
         assertEquals("Last prize: ${free.label}", text(R.id.lastReward))
 
-        val before = balance() - free.amount
+        val before = balance() - grants()
         app.click(R.id.practice)
         app.until("the paid spin") { runBlocking { casino.observeWheelHistory().first() }.size == 2 }
         app.idle(5_000)
         assertEquals(2, rows(R.id.history).size)
-        assertTrue(runBlocking { casino.observeTransactions().first() }.any { it.source == "ember_wheel" && it.type == "DEBIT" && it.amount == 1_000L })
-        assertTrue(before != balance())
+        val paid = runBlocking { casino.observeWheelHistory().first() }.single { it.id != free.id }
+        assertEquals(before - 1_000 + paid.amount, balance() - grants())
 
         runBlocking { casino.debit("drain", balance() - 500, "test") }
         app.click(R.id.practice)
