@@ -14,9 +14,6 @@ public final class SeededRandomSource implements RandomSource {
 
     @Override
     public int nextInt(int bound) {
-        if (bound <= 0) {
-            throw new IllegalArgumentException("bound");
-        }
         return random.nextInt(bound);
     }
 
