@@ -1,5 +1,7 @@
 package com.aldetro.casinoarcade.features
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aldetro.casinoarcade.AppDriver
 import com.aldetro.casinoarcade.R
 import com.aldetro.casinoarcade.core.drawing.AvatarBadgeView
+import com.aldetro.casinoarcade.core.drawing.EmberSceneView
 import com.aldetro.casinoarcade.domain.progression.QuestCatalog
 import com.aldetro.casinoarcade.features.shell.GameCardAdapter
 import com.aldetro.casinoarcade.features.shell.RowAdapter
@@ -258,6 +261,7 @@ class HallScreensTest {
         go(R.id.settingsFragment)
         app.view<View>(R.id.musicSwitch).performClick()
         app.view<View>(R.id.hintsSwitch).performClick()
+        app.view<View>(R.id.particlesSwitch).performClick()
         val slider = app.view<Slider>(R.id.sfxSeek)
         val y = slider.height / 2f
         val time = SystemClock.uptimeMillis()
@@ -271,8 +275,14 @@ class HallScreensTest {
         assertEquals(listOf("Haptics: Strong", "Graphics: Low", "Spin speed: Fast", "Default bet: 200"),
             listOf(text(R.id.hapticButton), text(R.id.graphicsButton), text(R.id.speedButton), text(R.id.betButton)))
         val saved = app.graph.settings.current
-        assertEquals(listOf(false, false, 2, "low", 2, 200L), listOf(saved.music, saved.hints, saved.haptic, saved.graphics, saved.spinSpeed, saved.defaultBet))
+        assertEquals(listOf(false, false, false, 2, "low", 2, 200L),
+            listOf(saved.music, saved.hints, saved.particles, saved.haptic, saved.graphics, saved.spinSpeed, saved.defaultBet))
         assertTrue(saved.sfxVolume in 40..60)
+        var embers = 0
+        EmberSceneView(app.activity).apply { layout(0, 0, 320, 470) }.draw(object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { embers++ }
+        })
+        assertEquals("the splash scene's embers with Particles off", 0, embers)
 
         app.nav.popBackStack()
         app.idle(600)

@@ -7,8 +7,9 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
+import com.aldetro.casinoarcade.core.ui.MotionPrefs
 
-/** Splash backdrop: a night-to-ember gradient with a few rising embers. */
+/** Splash backdrop: a night-to-ember gradient with a few rising embers while particles are on. */
 class EmberSceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private val sky = Paint()
     private val ember = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFF6C453.toInt() }
@@ -21,6 +22,6 @@ class EmberSceneView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), sky)
-        embers.forEach { (x, y, r) -> canvas.drawCircle(x * width, y * height, r, ember) }
+        if (MotionPrefs.particles) embers.forEach { (x, y, r) -> canvas.drawCircle(x * width, y * height, r, ember) }
     }
 }
