@@ -2,6 +2,7 @@ package com.aldetro.casinoarcade.features
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.media.AudioTrack
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import com.aldetro.casinoarcade.AppDriver
 import com.aldetro.casinoarcade.R
 import com.aldetro.casinoarcade.core.drawing.AvatarBadgeView
 import com.aldetro.casinoarcade.core.drawing.EmberSceneView
+import com.aldetro.casinoarcade.core.drawing.WheelFortuneView
 import com.aldetro.casinoarcade.domain.progression.QuestCatalog
 import com.aldetro.casinoarcade.features.shell.GameCardAdapter
 import com.aldetro.casinoarcade.features.shell.RowAdapter
@@ -30,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,10 @@ class HallScreensTest {
     @Test
     fun lobbyShowsBalanceRotatingHeroesFeaturedGamesAndOpensEveryHallScreen() {
         assertEquals("100 000", text(R.id.balance))
+        // A balance past float precision still rolls to its exact value.
+        playRound("ember_reels", 19_900_101)
+        app.idle(600)
+        assertEquals(com.aldetro.casinoarcade.core.util.CreditFormatter.format(balance()), text(R.id.balance))
         val hero = app.view<ViewPager2>(R.id.hero)
         assertEquals(5, hero.adapter!!.itemCount)
         assertEquals(listOf("ember_reels", "aurora_cascade", "gilded_compass", "midnight_blackjack"), games(R.id.featured))
@@ -148,21 +155,26 @@ class HallScreensTest {
         go(R.id.wheelFragment)
         assertEquals("Your daily free spin is ready.", text(R.id.status))
         assertTrue(text(R.id.countdown).matches(Regex("Next free spin in \\d+:\\d\\d")))
-        app.click(R.id.daily)
-        app.until("the free spin") { runBlocking { casino.observeWheelHistory().first() }.size == 1 }
+        // A paid practice spin leaves today's free spin to take.
+        val before = balance() - grants()
+        app.click(R.id.practice)
+        app.until("the paid spin") { runBlocking { casino.observeWheelHistory().first() }.size == 1 }
         app.idle(5_000)
-        val free = runBlocking { casino.observeWheelHistory().first() }.single()
+        val paid = runBlocking { casino.observeWheelHistory().first() }.single()
+        assertEquals(before - 1_000 + paid.amount, balance() - grants())
+        assertTrue(app.view<View>(R.id.daily).isEnabled)
+
+        // The free spin turns the wheel on by whole turns from where the paid one stopped.
+        val turned = app.view<WheelFortuneView>(R.id.wheel).wheelRotation
+        app.click(R.id.daily)
+        app.until("the free spin") { runBlocking { casino.observeWheelHistory().first() }.size == 2 }
+        app.idle(5_000)
+        val free = runBlocking { casino.observeWheelHistory().first() }.single { it.id != paid.id }
+        assertTrue(app.view<WheelFortuneView>(R.id.wheel).wheelRotation - turned >= 360f)
         assertTrue(text(R.id.status).startsWith(free.label))
         assertFalse(app.view<View>(R.id.daily).isEnabled)
         assertEquals("Last prize: ${free.label}", text(R.id.lastReward))
-
-        val before = balance() - grants()
-        app.click(R.id.practice)
-        app.until("the paid spin") { runBlocking { casino.observeWheelHistory().first() }.size == 2 }
-        app.idle(5_000)
         assertEquals(2, rows(R.id.history).size)
-        val paid = runBlocking { casino.observeWheelHistory().first() }.single { it.id != free.id }
-        assertEquals(before - 1_000 + paid.amount, balance() - grants())
 
         runBlocking { casino.debit("drain", balance() - 500, "test") }
         app.click(R.id.practice)
@@ -258,6 +270,8 @@ class HallScreensTest {
 
     @Test
     fun settingsAreSavedAndShownAgainAndResetsWaitForConfirmation() {
+        val music = mutableListOf<AudioTrack>()
+        ShadowAudioTrack.addAudioDataListener { track, _, _ -> music += track }
         go(R.id.settingsFragment)
         app.view<View>(R.id.musicSwitch).performClick()
         app.view<View>(R.id.hintsSwitch).performClick()
@@ -288,6 +302,13 @@ class HallScreensTest {
         app.idle(600)
         go(R.id.settingsFragment)
         assertFalse(app.view<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.musicSwitch).isChecked)
+        // Music switched back on plays the lobby tune again, and off stops it.
+        app.view<View>(R.id.musicSwitch).performClick()
+        app.idle(600)
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, music.last().playState)
+        app.view<View>(R.id.musicSwitch).performClick()
+        app.idle(600)
+        assertEquals(AudioTrack.PLAYSTATE_STOPPED, music.last().playState)
         assertEquals(saved.sfxVolume.toFloat(), app.view<Slider>(R.id.sfxSeek).value)
 
         runBlocking { casino.debit("drain", 50_000, "test") }

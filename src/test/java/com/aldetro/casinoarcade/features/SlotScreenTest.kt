@@ -1,5 +1,6 @@
 package com.aldetro.casinoarcade.features
 
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -53,6 +54,8 @@ class SlotScreenTest {
         val shown = mutableListOf<ShownStage>()
         app.fragment.lifecycleScope.launch { model.visible.collect { if (it != null) shown += it } }
         app.idle()
+        // A second tap while the first spin settles spins nothing more.
+        app.view<View>(R.id.spin).performClick()
         app.click(R.id.spin)
         app.until("the round to end") { model.message.value.isNotEmpty() && !model.busy.value }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.aldetro.casinoarcade.AppDriver
 import com.aldetro.casinoarcade.R
 import com.aldetro.casinoarcade.core.drawing.PlayingCardView
+import com.aldetro.casinoarcade.core.drawing.RouletteWheelView
 import com.aldetro.casinoarcade.core.util.CreditFormatter
 import com.aldetro.casinoarcade.features.tables.BaccaratViewModel
 import com.aldetro.casinoarcade.features.tables.BlackjackViewModel
@@ -65,6 +66,14 @@ class TableScreenTest {
         val model = model<BlackjackViewModel>()
         app.click(R.id.plus)
         assertEquals("Bet 100", text(R.id.bet))
+        // Two quick taps on Deal deal one hand for one ante.
+        val start = balance() - grants()
+        app.view<View>(R.id.deal).performClick()
+        app.click(R.id.deal)
+        app.until("the first deal") { model.state.value != null }
+        app.idle()
+        val first = model.state.value!!
+        assertEquals(start - 100 + (if (first.phase == "DONE") BlackjackEngine.totalReturn(first) else 0L), balance() - grants())
         // Deal until a hand is left to play (a natural ends the round at once).
         repeat(20) {
             val last = model.state.value
@@ -131,6 +140,17 @@ class TableScreenTest {
         assertEquals(before - 1_000 + returned, balance() - grants())
         assertEquals("Bets: 0", text(R.id.selected))
 
+        // The next spin turns the wheel on by whole turns and stops on its own number.
+        val wheel = app.view<RouletteWheelView>(R.id.wheel)
+        val turned = wheel.wheelRotation
+        button(R.id.outside, "Red").performClick()
+        app.click(R.id.spin)
+        app.until("the next spin") { runBlocking { casino.observeRounds().first() }.size == 2 }
+        app.idle(5_000)
+        val next = runBlocking { casino.observeRounds().first() }.first().summary.removePrefix("Number ").toInt()
+        assertTrue(wheel.wheelRotation - turned >= 360f)
+        assertEquals(EuropeanRouletteMath.pocketIndex(next), ((-wheel.wheelRotation % 360f + 360f) % 360f / (360f / 37)).toInt())
+
         // Short of the stake, the wagers stay for another try.
         runBlocking { casino.debit("drain", balance() - 100, "test") }
         button(R.id.numbers, "5").performClick()
@@ -168,6 +188,7 @@ class TableScreenTest {
         assertFalse(app.view<View>(R.id.draw).isEnabled)
         val before = balance() - grants()
         val model = model<PokerViewModel>()
+        app.view<View>(R.id.deal).performClick()
         app.click(R.id.deal)
         app.until("the deal") { model.state.value != null }
         app.idle()

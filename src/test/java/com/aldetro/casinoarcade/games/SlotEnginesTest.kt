@@ -4,6 +4,7 @@ import com.aldetro.casinoarcade.core.random.RandomSources
 import com.aldetro.casinoarcade.games.auroracascade.AuroraCascadeEngine
 import com.aldetro.casinoarcade.games.common.ClusterFinder
 import com.aldetro.casinoarcade.games.common.LineEvaluator
+import com.aldetro.casinoarcade.games.common.Outcome
 import com.aldetro.casinoarcade.games.common.OutcomeCodec
 import com.aldetro.casinoarcade.games.common.Paylines
 import com.aldetro.casinoarcade.games.common.StageKind
@@ -229,5 +230,7 @@ class SlotEnginesTest {
                 assertEquals("round-$id" to outcome, OutcomeCodec.decode(OutcomeCodec.encode("round-$id", outcome)))
             }
         }
+        val noChests = Outcome("glacier_vault", 100, 0, listOf(SlotRegistry.preview("glacier_vault")), emptySet(), "Round", emptyList(), 0)
+        assertEquals("round" to noChests, OutcomeCodec.decode(OutcomeCodec.encode("round", noChests)))
     }
 }

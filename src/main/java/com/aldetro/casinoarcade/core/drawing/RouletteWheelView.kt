@@ -34,8 +34,9 @@ class RouletteWheelView @JvmOverloads constructor(context: Context, attrs: Attri
         // Used as the slot index in the clockwise order below.
         val pocket = EuropeanRouletteMath.pocketIndex(number)
         val seg = 360f / EuropeanRouletteMath.WHEEL_CLOCKWISE.size
-        // Five full turns, then the chosen pocket centred under the top pointer.
-        val target = 1800f - pocket * seg - seg / 2f
+        // Five full turns on from the current whole turn, then the chosen pocket centred under the
+        // top pointer.
+        val target = wheelRotation - wheelRotation % 360f + 1800f - pocket * seg - seg / 2f
         if (MotionPrefs.reduced) { wheelRotation = target; landed = number; onEnd(); return }
         animator = ValueAnimator.ofFloat(wheelRotation, target).apply {
             duration = (2400 * MotionPrefs.spinScale).toLong()

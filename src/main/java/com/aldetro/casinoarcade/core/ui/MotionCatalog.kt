@@ -48,11 +48,11 @@ object MotionCatalog {
     fun roll(view: TextView, from: Long, to: Long) {
         // Skips the animator and writes the final value directly.
         if (MotionPrefs.reduced || from == to) { view.text = CreditFormatter.format(to); return }
-        ValueAnimator.ofFloat(from.toFloat(), to.toFloat()).apply {
-            // The 480 ms is fixed and does not pass through MotionPrefs.ms. Frames show the float
-            // value truncated to Long.
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            // The 480 ms is fixed and does not pass through MotionPrefs.ms. Frames show the
+            // animated fraction of the change, so the last frame is exactly the target.
             duration = 480; interpolator = DecelerateInterpolator()
-            addUpdateListener { view.text = CreditFormatter.format((it.animatedValue as Float).toLong()) }
+            addUpdateListener { view.text = CreditFormatter.format(from + ((to - from) * (it.animatedValue as Float).toDouble()).toLong()) }
             start()
         }
     }

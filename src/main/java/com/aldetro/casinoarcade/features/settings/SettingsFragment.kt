@@ -194,7 +194,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             val settings = graph().settings.current
             graph().applyMotion()
             graph().audio.refreshVolume()
-            if (!settings.music) graph().audio.musicFor("lobby")
+            // musicFor starts the lobby tune while music is on and stops the music when it is off.
+            graph().audio.musicFor("lobby")
             // The coroutine runs on the fragment's lifecycle, not the view's, so it can finish
             // after onDestroyView has cleared the binding.
             if (binding != null) paint(settings)

@@ -98,14 +98,16 @@ class SlotViewModel(app: Application, private val gameId: String) : AndroidViewM
     private var roundId: String? = null
     private var index = 0
     private var token = 0
+    private var settling = false
 
     private suspend fun spinOnce(): Boolean {
-        if (busy.value || vault.value != null) return false
+        if (busy.value || settling || vault.value != null) return false
         val spun = SlotRegistry.spin(gameId, bet.value, RandomSources.secure(), keys.value)
         val id = UUID.randomUUID().toString()
         // The wallet is settled before any stage is shown, so a refused settlement leaves busy
-        // false and nothing on screen changes.
-        when (graph.casino.settleSlot(id, spun)) {
+        // false and nothing on screen changes. No other spin starts while it settles.
+        settling = true
+        when (graph.casino.settleSlot(id, spun).also { settling = false }) {
             is WalletApplyResult.Insufficient -> { message.value = "insufficient"; return false }
             is WalletApplyResult.Applied -> { }
             else -> { message.value = "rejected"; return false }

@@ -10,6 +10,7 @@ import com.aldetro.casinoarcade.domain.wallet.WalletApplyResult
 import com.aldetro.casinoarcade.games.blackjack.BlackjackEngine
 import com.aldetro.casinoarcade.games.blackjack.BlackjackState
 import com.aldetro.casinoarcade.games.common.cards.PlayingCard
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -22,6 +23,7 @@ class BlackjackViewModel(app: Application) : AndroidViewModel(app) {
     val bet = MutableStateFlow(BlackjackEngine.bets.first())
     val message = MutableStateFlow("")
     private val bets = BlackjackEngine.bets
+    private var dealing: Job? = null
 
     init {
         viewModelScope.launch {
@@ -47,8 +49,9 @@ class BlackjackViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun deal() {
-        if (state.value?.phase == "PLAYER") return
-        viewModelScope.launch {
+        // A deal still waiting on its ante debit also blocks another.
+        if (state.value?.phase == "PLAYER" || dealing?.isActive == true) return
+        dealing = viewModelScope.launch {
             val id = UUID.randomUUID().toString()
             val rng = RandomSources.secure()
             val start = BlackjackEngine.deal(PlayingCard.shuffled(rng), bet.value)

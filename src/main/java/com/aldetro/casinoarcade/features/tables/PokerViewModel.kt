@@ -10,6 +10,7 @@ import com.aldetro.casinoarcade.games.common.cards.PlayingCard
 import com.aldetro.casinoarcade.games.drawpoker.DrawPokerEngine
 import com.aldetro.casinoarcade.games.drawpoker.PokerState
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ class PokerViewModel(app: Application) : AndroidViewModel(app) {
     val coins = MutableStateFlow(1)
     val message = MutableStateFlow("")
     private var roundId: String? = null
+    private var dealing: Job? = null
     /**
      * Resumes a round saved for this game. A saved DONE state means the draw was stored but not
      * yet paid, so payment is finished here under the same round id.
@@ -40,9 +42,9 @@ class PokerViewModel(app: Application) : AndroidViewModel(app) {
     }
     fun deal() {
         val current = state.value
-        // A hand awaiting its draw cannot be re-dealt.
-        if (current?.phase == "DRAW") return
-        viewModelScope.launch {
+        // A hand awaiting its draw, or a deal still waiting on its ante debit, cannot be re-dealt.
+        if (current?.phase == "DRAW" || dealing?.isActive == true) return
+        dealing = viewModelScope.launch {
             val id = UUID.randomUUID().toString(); val next = DrawPokerEngine.deal(PlayingCard.shuffled(RandomSources.secure()), coin.value, coins.value)
             // Debit first. On failure, state, holds and roundId stay unchanged.
             if (casino.debit("pk:$id:ante", next.bet, "cinder_draw_poker") !is WalletApplyResult.Applied) { message.value = "insufficient"; return@launch }

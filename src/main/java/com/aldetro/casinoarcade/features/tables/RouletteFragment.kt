@@ -68,8 +68,7 @@ class RouletteFragment : Fragment(R.layout.fragment_roulette) {
         // Revision only signals that bets changed; the total is recomputed from model.wagers on
         // each emission.
         launch { model.revision.collect { b.selected.text = getString(R.string.selected_bets, CreditFormatter.format(RouletteEngine.stake(model.wagers))) } }
-        // A null value means no result to show, so the wheel is left as is.
-        launch { model.landed.collect { if (it != null) b.wheel.spinTo(it) { graph().audio.effect("stop"); graph().haptics.stop() } } }
+        launch { model.landed.collect { b.wheel.spinTo(it) { graph().audio.effect("stop"); graph().haptics.stop() } } }
         // The two known keys map to strings; any other message is shown verbatim.
         launch { model.message.collect { b.message.text = when (it) { "insufficient" -> getString(R.string.insufficient); "empty" -> getString(R.string.place_a_bet); else -> it } } }
       }

@@ -10,6 +10,7 @@ import com.aldetro.casinoarcade.data.CasinoRepository
 import com.aldetro.casinoarcade.domain.wallet.WalletApplyResult
 import com.aldetro.casinoarcade.games.roulette.RouletteEngine
 import com.aldetro.casinoarcade.games.roulette.RouletteWager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -25,7 +26,8 @@ class RouletteViewModel(app: Application) : AndroidViewModel(app) {
     val wagers = ArrayList<RouletteWager>()
     val chip = MutableStateFlow(RouletteEngine.chipValues[2])
     val revision = MutableStateFlow(0)
-    val landed = MutableStateFlow<Int?>(null)
+    /** Each spin's number once, even when it repeats; a screen coming back is not sent it again. */
+    val landed = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     val message = MutableStateFlow("")
     var busy = false
 
@@ -80,12 +82,12 @@ class RouletteViewModel(app: Application) : AndroidViewModel(app) {
                 if (wagers.any { it.type == "STRAIGHT" && it.selector == number }) setOf("ROULETTE_STRAIGHT") else emptySet(),
             )
             busy = false
-            // On Insufficient, the wagers stay and landed keeps its old value, so the same bets
-            // can be spun again.
+            // On Insufficient, the wagers stay and no number is sent, so the same bets can be
+            // spun again.
             if (result is WalletApplyResult.Insufficient) {
                 message.value = "insufficient"
             } else {
-                landed.value = number
+                landed.tryEmit(number)
                 message.value = CreditFormatter.format(ret)
                 wagers.clear()
                 revision.value++

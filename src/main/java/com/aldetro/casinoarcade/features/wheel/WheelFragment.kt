@@ -28,6 +28,7 @@ import java.time.ZoneId
 
 class WheelFragment : Fragment(R.layout.fragment_wheel) {
     private var spinning = false
+    private var freeSpinReady = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = FragmentWheelBinding.bind(view)
@@ -48,9 +49,9 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
                         // A null row means no wheel record exists yet, which counts as the free
                         // spin being available.
                         val available = row == null || DailyClock.canClaimFreeSpin(row.lastFreeEpochDay, today)
+                        freeSpinReady = available
                         // The daily button stays off while a spin runs, even if today's free spin
-                        // is still unclaimed. Spin completion does not re-enable it; only this
-                        // observer does, on its next emission.
+                        // is still unclaimed. Spin completion turns it back on while it is.
                         b.daily.isEnabled = available && !spinning
                         b.status.text = getString(if (available) R.string.daily_spin else R.string.wheel_used)
                         val remaining = DailyClock.millisUntilNextDay(System.currentTimeMillis(), ZoneId.systemDefault())
@@ -84,10 +85,11 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
             val outcome = graph().casino.spinWheel(free, RandomSources.secure())
             when (outcome) {
                 is WheelOutcome.Landed -> {
-                    val target = EmberWheel.rotationFor(outcome.index, if (MotionPrefs.reduced) 0 else 6)
+                    val from = b.wheel.wheelRotation
+                    val target = from - from % 360f + EmberWheel.rotationFor(outcome.index, if (MotionPrefs.reduced) 0 else 6)
                     graph().audio.effect("wheel")
-                    // The animation starts from the wheel's current rotation, so each spin
-                    // continues from where the last one stopped.
+                    // The animation starts from the wheel's current rotation and turns on from its
+                    // current whole turn, so each spin continues from where the last one stopped.
                     ValueAnimator.ofFloat(b.wheel.wheelRotation, target).apply {
                         duration = MotionPrefs.ms(3_800)
                         interpolator = DecelerateInterpolator()
@@ -95,9 +97,10 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
                         addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 spinning = false
-                                // Only practice is turned back on here. The daily button's state
-                                // is left to the wheel observer.
+                                // The daily button comes back only while today's free spin is
+                                // unclaimed, as the wheel observer last saw it.
                                 b.practice.isEnabled = true
+                                b.daily.isEnabled = freeSpinReady
                                 // The wheel is checked again at the angle where it actually
                                 // stopped. If that slice differs from the chosen index, only the
                                 // label is shown, without a credit amount.
@@ -114,11 +117,13 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
                 is WheelOutcome.Unavailable -> {
                     spinning = false
                     b.practice.isEnabled = true
+                    b.daily.isEnabled = freeSpinReady
                     b.status.text = getString(R.string.wheel_used)
                 }
                 is WheelOutcome.Failed -> {
                     spinning = false
                     b.practice.isEnabled = true
+                    b.daily.isEnabled = freeSpinReady
                     // Only an Insufficient result gets its own message; every other failure shows
                     // the used-wheel text.
                     b.status.text = getString(if (outcome.result is WalletApplyResult.Insufficient) R.string.insufficient else R.string.wheel_used)

@@ -94,7 +94,7 @@ internal object OutcomeCodec {
             }
             stages.add(Stage(kind, title, columns, badges, highlights, winAmount, note))
         }
-        val vaultChests = if (vaultLine == "-") null else vaultLine.split(",").map { c -> c.toLong() }
+        val vaultChests = if (vaultLine == "-") null else vaultLine.split(",").filter { c -> c.isNotEmpty() }.map { c -> c.toLong() }
         // "-" stands for null. Any other value must parse as an Int.
         val keysAfter = if (keysAfterLine == "-") null else keysAfterLine.toInt()
         return roundId to Outcome(gameId, bet, win, stages, flags, summary, vaultChests, keysAfter)
