@@ -70,7 +70,7 @@ class TableScreenTest {
         val start = balance() - grants()
         app.view<View>(R.id.deal).performClick()
         app.click(R.id.deal)
-        app.until("the first deal") { model.state.value != null }
+        app.until("the first deal") { model.message.value.isNotEmpty() }
         app.idle()
         val first = model.state.value!!
         assertEquals(start - 100 + (if (first.phase == "DONE") BlackjackEngine.totalReturn(first) else 0L), balance() - grants())
