@@ -90,7 +90,7 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
                     graph().audio.effect("wheel")
                     // The animation starts from the wheel's current rotation and turns on from its
                     // current whole turn, so each spin continues from where the last one stopped.
-                    ValueAnimator.ofFloat(b.wheel.wheelRotation, target).apply {
+                    ValueAnimator.ofFloat(from, target).apply {
                         duration = MotionPrefs.ms(3_800)
                         interpolator = DecelerateInterpolator()
                         addUpdateListener { b.wheel.wheelRotation = it.animatedValue as Float }
