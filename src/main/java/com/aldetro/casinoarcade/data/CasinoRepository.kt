@@ -257,7 +257,7 @@ class CasinoRepository(
         } else {
             // A paid spin costs 1,000 credits under a fresh random key, so each purchase is a
             // distinct ledger entry.
-            val result = applyCommand(WalletCommand.Debit("wheel:buy:${UUID.randomUUID()}", 1_000, "ember_wheel", System.currentTimeMillis()))
+            val result = applyCommand(WalletCommand.Debit("wheel:buy:${UUID.randomUUID()}", EmberWheel.PRACTICE_COST, "ember_wheel", System.currentTimeMillis()))
             if (result !is WalletApplyResult.Applied) return@withTransaction WheelOutcome.Failed(result)
         }
 
@@ -314,12 +314,12 @@ class CasinoRepository(
      * A missing wallet counts as 0; below 20000 the balance is set to 100000, not added to.
      */
     suspend fun topUp(): WalletApplyResult =
-        if ((dao.wallet()?.balance ?: 0L) < 20000L)
-            setBalance(100000L, "top_up")
+        if ((dao.wallet()?.balance ?: 0L) < WalletLedger.TOP_UP_THRESHOLD)
+            setBalance(WalletLedger.INITIAL_BALANCE, "top_up")
         else WalletApplyResult.Rejected("sufficient")
 
     suspend fun resetBalance(): WalletApplyResult =
-        setBalance(100000L, "reset")
+        setBalance(WalletLedger.INITIAL_BALANCE, "reset")
 
     // Clears all progress, reseeds the catalog entries and keeps only the last free wheel day.
     suspend fun resetProgress() {
@@ -567,7 +567,7 @@ class CasinoRepository(
         val totalWins = stats.sumOf { it.wins }
         // allGames counts every played id, including ids in neither SLOT_IDS nor
         // TABLE_IDS.
-        val progressSnapshot = ProgressSnapshot(
+        return ProgressSnapshot(
             rounds = totalRounds,
             wins = totalWins,
             bigWins = counter("big_wins").toInt(),
@@ -600,7 +600,6 @@ class CasinoRepository(
             emberWins = counter("ember_wins").toInt(),
             compassRounds = counter("compass_rounds").toInt(),
         )
-        return progressSnapshot
     }
 
     /** Grants one fragment to the first collectible that is not yet owned. */

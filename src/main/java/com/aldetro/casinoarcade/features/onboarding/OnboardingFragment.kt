@@ -49,11 +49,11 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
                 item.body.setText(body)
             }
         }
-        // The label's total is written as 3, matching the three entries in pages. On the last page
-        // the next button reads as the lobby entry.
+        // The label's total is the number of pages. On the last page the next button reads as the
+        // lobby entry.
         val refresh = {
             val idx = binding.pager.currentItem
-            binding.pageLabel.text = "${idx + 1} / 3"
+            binding.pageLabel.text = "${idx + 1} / ${pages.size}"
             binding.backButton.isEnabled = idx > 0
             binding.nextButton.setText(if (idx == pages.lastIndex) R.string.enter_casino else R.string.next)
         }
