@@ -50,12 +50,12 @@ class ReelBoardView @JvmOverloads constructor(context: Context, attrs: Attribute
         // No win glow while the reels are moving. The stage's highlights are applied only in
         // onAnimationEnd.
         highlights = emptySet()
-        val filterSymbols = listOf(
+        val fillerSymbols = listOf(
             "bronze_coin", "flame_crystal", "emerald_gem", "golden_compass", "ruby", "amethyst",
         )
         // Eight random symbols per reel are placed ahead of the real reel. The filler has one list
         // per column, so filler[col] in onDraw lines up with columns.
-        filler = columns.map { List(8) { filterSymbols.random() } }
+        filler = columns.map { List(8) { fillerSymbols.random() } }
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = (900 * MotionPrefs.spinScale).toLong()
             interpolator = DecelerateInterpolator()

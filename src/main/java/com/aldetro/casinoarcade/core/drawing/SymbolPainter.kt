@@ -82,10 +82,10 @@ object SymbolPainter {
         // Ten vertices 36° apart alternate between the outer radius and 0.45r, starting at the
         // top, which gives a five-pointed star.
         for (i in 0 until 10) {
-            val rr = if (i % 2 == 0) r else r * 0.45f
+            val radius = if (i % 2 == 0) r else r * 0.45f
             val a = Math.toRadians(-90.0 + i * 36.0)
-            val x = cos(a).toFloat() * rr + cx
-            val y = sin(a).toFloat() * rr + cy
+            val x = cos(a).toFloat() * radius + cx
+            val y = sin(a).toFloat() * radius + cy
             if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
         }
         path.close()

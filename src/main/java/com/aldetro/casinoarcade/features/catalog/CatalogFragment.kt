@@ -75,10 +75,10 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog) {
                 combine(
                     graph(this@CatalogFragment).casino.observeFavorites(),
                     graph(this@CatalogFragment).casino.observeStats(),
-                ) { favs, connectedStats -> favs to connectedStats }
-                    .collect { (favs, connectedStats) ->
+                ) { favs, gameStats -> favs to gameStats }
+                    .collect { (favs, gameStats) ->
                     favorites = favs.toSet()
-                    stats = connectedStats
+                    stats = gameStats
                     render()
                 }
             }

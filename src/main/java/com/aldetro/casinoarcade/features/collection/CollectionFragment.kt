@@ -35,11 +35,11 @@ class CollectionFragment : Fragment(R.layout.fragment_list) {
                     adapter.items = CollectionCatalog.all.map { def ->
                         val entity = owned.firstOrNull { it.itemId == def.id }
                         // Items with no owned record show zero progress.
-                        val prog = entity?.progress ?: 0
+                        val progress = entity?.progress ?: 0
                         // Percent uses integer division, so progress 3 of target 8 gives 37.
                         RowUi(def.id, Copy.text(requireContext(), "c.${def.id}"),
-                            "${def.rarity} · ${Copy.text(requireContext(), "cd.${def.id}")} · ${getString(if (entity != null && entity.owned) R.string.owned else R.string.locked)} ${getString(R.string.progress_line, prog, def.target)}",
-                            prog * 100 / def.target, null, false)
+                            "${def.rarity} · ${Copy.text(requireContext(), "cd.${def.id}")} · ${getString(if (entity != null && entity.owned) R.string.owned else R.string.locked)} ${getString(R.string.progress_line, progress, def.target)}",
+                            progress * 100 / def.target, null, false)
                     }
                     // Rows come from the catalog rather than the owned list, so this is hidden
                     // even when nothing is owned.

@@ -60,8 +60,8 @@ class PokerFragment : Fragment(R.layout.fragment_poker) {
                         }
                         // Sizes are dp converted to pixels, so at density 2.0 a card is 144 by 208
                         // px with a 16 px gap.
-                        val w = (72 * resources.displayMetrics.density).toInt(); val h2 = (104 * resources.displayMetrics.density).toInt()
-                        binding.cardRow.addView(cv, LinearLayout.LayoutParams(w, h2).apply { marginEnd = (8 * resources.displayMetrics.density).toInt() })
+                        val w = (72 * resources.displayMetrics.density).toInt(); val h = (104 * resources.displayMetrics.density).toInt()
+                        binding.cardRow.addView(cv, LinearLayout.LayoutParams(w, h).apply { marginEnd = (8 * resources.displayMetrics.density).toInt() })
                     }
                     // A null state also disables Draw.
                     binding.draw.isEnabled = state?.phase == "DRAW"

@@ -31,7 +31,7 @@ class PokerViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * An unknown coin value counts as index 0, and the step is clamped to the list's ends.
      */
-    fun nudgeCoin(direction: Int) { val current = state.value; if (current?.phase != "DRAW") { val values = DrawPokerEngine.coinValues; coin.value = values[(values.indexOf(coin.value).coerceAtLeast(0) + direction).coerceIn(0, values.lastIndex)] } }
+    fun nudgeCoin(direction: Int) { if (state.value?.phase != "DRAW") { val values = DrawPokerEngine.coinValues; coin.value = values[(values.indexOf(coin.value).coerceAtLeast(0) + direction).coerceIn(0, values.lastIndex)] } }
     /**
      * Coins per hand stay within 1..5.
      */
@@ -41,9 +41,8 @@ class PokerViewModel(app: Application) : AndroidViewModel(app) {
         holds.value = if (index in holds.value) holds.value - index else holds.value + index
     }
     fun deal() {
-        val current = state.value
         // A hand awaiting its draw, or a deal still waiting on its ante debit, cannot be re-dealt.
-        if (current?.phase == "DRAW" || dealing?.isActive == true) return
+        if (state.value?.phase == "DRAW" || dealing?.isActive == true) return
         dealing = viewModelScope.launch {
             val id = UUID.randomUUID().toString(); val next = DrawPokerEngine.deal(PlayingCard.shuffled(RandomSources.secure()), coin.value, coins.value)
             // Debit first. On failure, state, holds and roundId stay unchanged.
@@ -67,11 +66,11 @@ class PokerViewModel(app: Application) : AndroidViewModel(app) {
         // Profit only, never negative. Bet 5 returning 10 gives net 5. Returning 0 gives 0, not
         // -5.
         val net = (payout - next.bet).coerceAtLeast(0)
-        val multipliers = buildSet {
+        val flags = buildSet {
             if (next.rank == "JACKS_OR_BETTER" || next.rank == "TWO_PAIR") add("POKER_PAIR")
             if (next.rank == "FLUSH" || next.rank == "STRAIGHT_FLUSH" || next.rank == "ROYAL_FLUSH") add("POKER_FLUSH")
         }
         // Pending is cleared only after payTable returns.
-        casino.payTable("pk:$id:pay", payout, net, "cinder_draw_poker", next.bet, next.rank, multipliers); casino.clearPending("cinder_draw_poker"); message.value = next.rank
+        casino.payTable("pk:$id:pay", payout, net, "cinder_draw_poker", next.bet, next.rank, flags); casino.clearPending("cinder_draw_poker"); message.value = next.rank
     }
 }

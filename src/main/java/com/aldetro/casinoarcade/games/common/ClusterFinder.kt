@@ -14,15 +14,15 @@ object ClusterFinder {
         val rows = columns[0].size
         val visited = Array(reels) { BooleanArray(rows) }
         val clusters = mutableListOf<Cluster>()
-        for (r in 0 until reels) {
-            for (w in 0 until rows) {
-                if (visited[r][w]) continue
-                val symbol = columns[r][w]
+        for (reel in 0 until reels) {
+            for (row in 0 until rows) {
+                if (visited[reel][row]) continue
+                val symbol = columns[reel][row]
                 val cells = mutableListOf<Cell>()
                 val stack = ArrayDeque<Cell>()
                 // Cells are marked when pushed rather than when popped, so no cell enters the
                 // stack twice.
-                stack.add(Cell(r, w)); visited[r][w] = true
+                stack.add(Cell(reel, row)); visited[reel][row] = true
                 while (stack.isNotEmpty()) {
                     val cur = stack.removeLast()
                     cells.add(cur)

@@ -71,23 +71,23 @@ object FrostfireEngine {
         // The check is repeated because resolve can be called directly with a fixed grid.
         require(bet > 0L && bet % LINES == 0L)
         val stake = bet / LINES
-        var fusionCells = mutableListOf<Cell>()
+        val fusionCells = mutableListOf<Cell>()
         // Conversion edits this copy, so initial stays intact for the first stage.
         val columns = ReelWindow.copyColumns(initial)
         // A line holding both a frost and a flame symbol turns its neutral symbols into fusion crystals.
         Paylines.FROSTFIRE.forEach { line ->
-            val symbols = line.indices.map { row -> columns[row][line[row]] }
+            val symbols = line.indices.map { reel -> columns[reel][line[reel]] }
             val hasFrost = symbols.any(frost::contains)
             val hasFlame = symbols.any(flame::contains)
             if (hasFrost && hasFlame) {
-                for (row in line.indices) {
-                    val reel = line[row]
+                for (reel in line.indices) {
+                    val row = line[reel]
                     // Lines are processed in order on the same copy. A converted cell is no longer
                     // neutral, so it enters fusionCells at most once. A fusion crystal does not
                     // count as frost or flame for later lines.
-                    if (columns[row][reel] in neutral) {
-                        columns[row][reel] = "fusion_crystal"
-                        fusionCells += Cell(row, reel)
+                    if (columns[reel][row] in neutral) {
+                        columns[reel][row] = "fusion_crystal"
+                        fusionCells += Cell(reel, row)
                     }
                 }
             }

@@ -40,7 +40,7 @@ object GlacierVaultEngine {
         } else null
         // This label shows only the keys landed on this grid, not the running total.
         val stage = Stage(StageKind.SPIN, "Glacier Vault", grid, ReelWindow.blanks(grid), lines.flatMap { it.cells }, lineCredit, "Keys +${grid.sumOf { c -> c.count { it == "glacier_key" } }}")
-        // Credit holds line wins only. Vault prizes are returned separately in vaultValues.
+        // Credit holds line wins only. Vault prizes are returned separately in vaultChests.
         return Outcome(ID, bet, lineCredit, listOf(stage), (if (prizes != null) setOf("VAULT") else emptySet()).withFlag(lineCredit, bet), "Lines $lineCredit · Keys $keys", vaultChests = prizes, keysAfter = keys)
     }
     fun paytableRows(): List<Pair<String,String>> = listOf(
