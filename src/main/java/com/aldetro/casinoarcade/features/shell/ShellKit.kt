@@ -1,5 +1,6 @@
 package com.aldetro.casinoarcade.features.shell
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -103,7 +104,7 @@ fun showCards(row: LinearLayout, cards: List<PlayingCard>, hideFrom: Int = Int.M
 /**
  * The first matching group wins, so a game in both tables and bonus is labelled a table.
  */
-internal fun genreLabel(context: android.content.Context, game: HallCatalog.Game): String = context.getString(when {
+internal fun genreLabel(context: Context, game: HallCatalog.Game): String = context.getString(when {
     game.groups.contains("tables") -> R.string.genre_table
     game.groups.contains("crystal") -> R.string.genre_crystal
     game.groups.contains("cascades") -> R.string.genre_cascades

@@ -48,8 +48,7 @@ class BaccaratFragment : Fragment(R.layout.fragment_baccarat) {
                 .show()
         }
 
-        val lifecycleOwner = viewLifecycleOwner
-        lifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only while the view is at least STARTED. They are cancelled on stop
             // and relaunched on start, so the binding is never written after the view is gone.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

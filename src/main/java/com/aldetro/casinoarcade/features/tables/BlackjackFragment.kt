@@ -73,12 +73,11 @@ class BlackjackFragment : Fragment(R.layout.fragment_blackjack) {
                     model.message.collect {
                         // "insufficient" and "move" are keys that map to strings; "move" shows
                         // nothing when hints are off, and any other message is shown as-is.
-                        val raw = when (it) {
+                        b.message.text = when (it) {
                             "insufficient" -> getString(R.string.insufficient)
                             "move" -> if (graph().settings.current.hints) getString(R.string.your_move) else ""
                             else -> it
                         }
-                        b.message.text = raw
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.aldetro.casinoarcade.features.tables
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.GridLayout
 import androidx.core.content.res.ResourcesCompat
@@ -88,7 +89,7 @@ class RouletteFragment : Fragment(R.layout.fragment_roulette) {
       isAllCaps = false
       isSingleLine = true
       maxLines = 1
-      gravity = android.view.Gravity.CENTER
+      gravity = Gravity.CENTER
       typeface = ResourcesCompat.getFont(requireContext(), R.font.body_bold)
       textSize = 15f
       includeFontPadding = false

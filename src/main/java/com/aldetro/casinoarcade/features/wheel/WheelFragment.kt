@@ -75,7 +75,7 @@ class WheelFragment : Fragment(R.layout.fragment_wheel) {
         }
     }
 
-    private fun spin(b: com.aldetro.casinoarcade.databinding.FragmentWheelBinding, free: Boolean) {
+    private fun spin(b: FragmentWheelBinding, free: Boolean) {
         if (spinning) return
         spinning = true
         b.daily.isEnabled = false

@@ -68,7 +68,7 @@ object SolarLanternsEngine {
         // Base-spin lanterns get values now, but these pay only if Hold & Respin starts.
         val values = reels.map { column -> column.map { symbol -> if (symbol == "solar_lantern") prize(random, unit) else 0L }.toMutableList() }
         val line = LineEvaluator.evaluate(reels.map(List<String>::toList), Paylines.TWENTY, "wild_solar", "scatter_solar", unit, pay)
-        var base = line.sumOf { it.amount }
+        val base = line.sumOf { it.amount }
         val stages = arrayListOf<Stage>()
         stages += capture(reels, values, StageKind.SPIN, base, line.flatMap { it.cells }, "Base spin")
         var lanternWin = 0L
